@@ -1,0 +1,29 @@
+package com.sylazo.lectorepub.Fragment;
+
+import android.content.DialogInterface;
+
+import com.sylazo.lectorepub.Adapter.AdapterNavigation;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Dialog click listener for the highlights dialog; it holds only the navigation adapter and hands
+ * it, with the dialog and the clicked index, to a static fragment method.
+ */
+final class ReadingFragmentEpub$$Lambda$32 implements DialogInterface.OnClickListener {
+    private final AdapterNavigation arg$1;
+
+    private ReadingFragmentEpub$$Lambda$32(AdapterNavigation adapterNavigation) {
+        this.arg$1 = adapterNavigation;
+    }
+
+    public static DialogInterface.OnClickListener lambdaFactory$(AdapterNavigation adapterNavigation) {
+        return new ReadingFragmentEpub$$Lambda$32(adapterNavigation);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(DialogInterface dialogInterface, int which) {
+        ReadingFragmentEpub._lambda$showDialogoHighlights$21(this.arg$1, dialogInterface, which);
+    }
+}

@@ -1,0 +1,29 @@
+package com.sylazo.lectorepub.Fragment;
+
+import android.content.DialogInterface;
+
+import com.sylazo.lectorepub.Adapter.AdapterNavigation;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Dialog click listener for the bookmark dialog; it captures only the navigation adapter, so the
+ * static target method never sees the fragment instance.
+ */
+final class ReadingFragmentEpub$$Lambda$33 implements DialogInterface.OnClickListener {
+    private final AdapterNavigation arg$1;
+
+    private ReadingFragmentEpub$$Lambda$33(AdapterNavigation adapterNavigation) {
+        this.arg$1 = adapterNavigation;
+    }
+
+    public static DialogInterface.OnClickListener lambdaFactory$(AdapterNavigation adapterNavigation) {
+        return new ReadingFragmentEpub$$Lambda$33(adapterNavigation);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(DialogInterface dialogInterface, int which) {
+        ReadingFragmentEpub._lambda$showDialogoBookmark$22(this.arg$1, dialogInterface, which);
+    }
+}

@@ -1,0 +1,39 @@
+package com.sylazo.lectorepub.Fragment;
+
+import android.app.ProgressDialog;
+
+import com.sylazo.lectorepub.Epub.dto.SearchResult;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import jedi.functional.Command;
+
+/**
+ * Receives search results as a plain Object and casts them to SearchResult[]; any other type
+ * passed in fails with ClassCastException before reaching the fragment.
+ */
+final class ReadingFragmentEpub$$Lambda$35 implements Command {
+    private final ReadingFragmentEpub arg$1;
+    /**
+     * A one-element array, so it can be shared and changed across calls even though the field is
+     * final.
+     */
+    private final int[] arg$2;
+    private final ProgressDialog arg$3;
+
+    private ReadingFragmentEpub$$Lambda$35(ReadingFragmentEpub readingFragmentEpub, int[] counter, ProgressDialog progressDialog) {
+        this.arg$1 = readingFragmentEpub;
+        this.arg$2 = counter;
+        this.arg$3 = progressDialog;
+    }
+
+    public static Command lambdaFactory$(ReadingFragmentEpub readingFragmentEpub, int[] counter, ProgressDialog progressDialog) {
+        return new ReadingFragmentEpub$$Lambda$35(readingFragmentEpub, counter, progressDialog);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void execute(Object results) {
+        this.arg$1._lambda$performSearch$24(this.arg$2, this.arg$3, (SearchResult[]) results);
+    }
+}

@@ -1,0 +1,28 @@
+package com.sylazo.lectorepub.Fragment;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import jedi.functional.Command;
+import jedi.option.Option;
+
+/**
+ * Command that casts its argument to Option and passes it to the fragment; a non-Option argument
+ * throws ClassCastException.
+ */
+final class ReadingFragmentEpub$$Lambda$36 implements Command {
+    private final ReadingFragmentEpub arg$1;
+
+    private ReadingFragmentEpub$$Lambda$36(ReadingFragmentEpub readingFragmentEpub) {
+        this.arg$1 = readingFragmentEpub;
+    }
+
+    public static Command lambdaFactory$(ReadingFragmentEpub readingFragmentEpub) {
+        return new ReadingFragmentEpub$$Lambda$36(readingFragmentEpub);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void execute(Object option) {
+        this.arg$1._lambda$performSearch$25((Option) option);
+    }
+}

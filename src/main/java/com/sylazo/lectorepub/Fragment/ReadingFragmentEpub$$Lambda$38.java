@@ -1,0 +1,29 @@
+package com.sylazo.lectorepub.Fragment;
+
+import android.content.DialogInterface;
+
+import com.sylazo.lectorepub.Epub.SearchTextTask;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Cancel listener for the search dialog; it captures only the SearchTextTask and passes it, with
+ * the cancelled dialog, to a static fragment method.
+ */
+final class ReadingFragmentEpub$$Lambda$38 implements DialogInterface.OnCancelListener {
+    private final SearchTextTask arg$1;
+
+    private ReadingFragmentEpub$$Lambda$38(SearchTextTask searchTextTask) {
+        this.arg$1 = searchTextTask;
+    }
+
+    public static DialogInterface.OnCancelListener lambdaFactory$(SearchTextTask searchTextTask) {
+        return new ReadingFragmentEpub$$Lambda$38(searchTextTask);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onCancel(DialogInterface dialogInterface) {
+        ReadingFragmentEpub._lambda$performSearch$27(this.arg$1, dialogInterface);
+    }
+}

@@ -1,0 +1,27 @@
+package com.sylazo.lectorepub.Fragment;
+
+import android.speech.tts.TextToSpeech;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Forwards each text-to-speech utterance completion, with its utterance id, to the fragment;
+ * TextToSpeech calls this listener outside the main thread.
+ */
+final class ReadingFragmentEpub$$Lambda$4 implements TextToSpeech.OnUtteranceCompletedListener {
+    private final ReadingFragmentEpub arg$1;
+
+    private ReadingFragmentEpub$$Lambda$4(ReadingFragmentEpub readingFragmentEpub) {
+        this.arg$1 = readingFragmentEpub;
+    }
+
+    public static TextToSpeech.OnUtteranceCompletedListener lambdaFactory$(ReadingFragmentEpub readingFragmentEpub) {
+        return new ReadingFragmentEpub$$Lambda$4(readingFragmentEpub);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onUtteranceCompleted(String utteranceId) {
+        this.arg$1.onStreamingCompleted(utteranceId);
+    }
+}

@@ -1,0 +1,25 @@
+package com.sylazo.lectorepub.Fragment;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Runnable that closes the fragment's wait dialog, so the close can be posted or scheduled apart
+ * from the code that asks for it.
+ */
+final class ReadingFragmentEpub$$Lambda$5 implements Runnable {
+    private final ReadingFragmentEpub arg$1;
+
+    private ReadingFragmentEpub$$Lambda$5(ReadingFragmentEpub readingFragmentEpub) {
+        this.arg$1 = readingFragmentEpub;
+    }
+
+    public static Runnable lambdaFactory$(ReadingFragmentEpub readingFragmentEpub) {
+        return new ReadingFragmentEpub$$Lambda$5(readingFragmentEpub);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void run() {
+        this.arg$1.closeWaitDialog();
+    }
+}

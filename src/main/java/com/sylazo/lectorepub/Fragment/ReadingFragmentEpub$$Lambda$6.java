@@ -1,0 +1,30 @@
+package com.sylazo.lectorepub.Fragment;
+
+import android.media.MediaPlayer;
+
+import com.sylazo.lectorepub.Epub.tts.SpeechCompletedCallback;
+import com.sylazo.lectorepub.Epub.tts.TTSPlaybackItem;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Passes a finished TTS playback item and its MediaPlayer straight to the fragment's
+ * speechCompleted without changing either.
+ */
+final class ReadingFragmentEpub$$Lambda$6 implements SpeechCompletedCallback {
+    private final ReadingFragmentEpub arg$1;
+
+    private ReadingFragmentEpub$$Lambda$6(ReadingFragmentEpub readingFragmentEpub) {
+        this.arg$1 = readingFragmentEpub;
+    }
+
+    public static SpeechCompletedCallback lambdaFactory$(ReadingFragmentEpub readingFragmentEpub) {
+        return new ReadingFragmentEpub$$Lambda$6(readingFragmentEpub);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void speechCompleted(TTSPlaybackItem playbackItem, MediaPlayer mediaPlayer) {
+        this.arg$1.speechCompleted(playbackItem, mediaPlayer);
+    }
+}

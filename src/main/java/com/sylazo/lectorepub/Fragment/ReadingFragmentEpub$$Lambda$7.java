@@ -1,0 +1,25 @@
+package com.sylazo.lectorepub.Fragment;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Runnable that runs the fragment's speechCompleted follow-up step, so that step can be posted to
+ * run later.
+ */
+final class ReadingFragmentEpub$$Lambda$7 implements Runnable {
+    private final ReadingFragmentEpub arg$1;
+
+    private ReadingFragmentEpub$$Lambda$7(ReadingFragmentEpub readingFragmentEpub) {
+        this.arg$1 = readingFragmentEpub;
+    }
+
+    public static Runnable lambdaFactory$(ReadingFragmentEpub readingFragmentEpub) {
+        return new ReadingFragmentEpub$$Lambda$7(readingFragmentEpub);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void run() {
+        this.arg$1._lambda$speechCompleted$1();
+    }
+}

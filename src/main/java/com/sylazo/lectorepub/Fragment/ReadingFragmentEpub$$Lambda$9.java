@@ -1,0 +1,25 @@
+package com.sylazo.lectorepub.Fragment;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Runnable that starts the fragment's streaming of text-to-speech to disk, so the work can be
+ * handed to whatever runs it.
+ */
+final class ReadingFragmentEpub$$Lambda$9 implements Runnable {
+    private final ReadingFragmentEpub arg$1;
+
+    private ReadingFragmentEpub$$Lambda$9(ReadingFragmentEpub readingFragmentEpub) {
+        this.arg$1 = readingFragmentEpub;
+    }
+
+    public static Runnable lambdaFactory$(ReadingFragmentEpub readingFragmentEpub) {
+        return new ReadingFragmentEpub$$Lambda$9(readingFragmentEpub);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void run() {
+        this.arg$1.doStreamTTSToDisk();
+    }
+}
