@@ -44,8 +44,6 @@ public class AnnotationDatabaseImpl extends com.google.inject.AnnotationDatabase
         fieldSet.add("highlightManager");
         fieldSet.add("context");
         fieldSet.add("bookmarkDatabaseHelper");
-        fieldSet.add("telephonyManager");
-        fieldSet.add("audioManager");
         fieldSet.add("config");
         // put replaces any field set already stored for this class under this annotation rather
         // than merging with it, so all of a class's injected fields must be listed in one set.
@@ -96,8 +94,6 @@ public class AnnotationDatabaseImpl extends com.google.inject.AnnotationDatabase
         fieldSet.add("textLoader");
         fieldSet.add("fixedPagesStrategyProvider");
         fieldSet.add("configuration");
-        fieldSet.add("scrollingStrategyProvider");
-        fieldSet.add("taskQueue");
         mapClassWithInjectionNameToFieldSet.put("com.sylazo.lectorepub.Epub.BookView.BookView", fieldSet);
 
 
@@ -113,23 +109,12 @@ public class AnnotationDatabaseImpl extends com.google.inject.AnnotationDatabase
         }
 
         fieldSet = new HashSet<String>();
-        fieldSet.add("totalNumPages");
         fieldSet.add("mediaLayout");
-        fieldSet.add("titleBarLayout");
-        fieldSet.add("pageNumberView");
-        fieldSet.add("percentageField");
-        fieldSet.add("nextButton");
-        fieldSet.add("titleBar");
         fieldSet.add("bookView");
         fieldSet.add("dummyView");
-        fieldSet.add("authorField");
-        fieldSet.add("mediaProgressBar");
         fieldSet.add("playPauseButton");
-        fieldSet.add("progressBar");
         fieldSet.add("stopButton");
         fieldSet.add("viewSwitcher");
-        fieldSet.add("prevButton");
-        fieldSet.add("wordView");
         // This set holds only the fields injected as views, while the same class's Inject fields
         // stay in the separate set stored under com.google.inject.Inject.
         mapClassWithInjectionNameToFieldSet.put("com.sylazo.lectorepub.Fragment.ReadingFragmentEpub", fieldSet);
@@ -162,11 +147,6 @@ public class AnnotationDatabaseImpl extends com.google.inject.AnnotationDatabase
 
         fieldSet = new HashSet<String>();
         fieldSet.add("toolbar");
-        fieldSet.add("fab");
-        fieldSet.add("tabLayout");
-        fieldSet.add("drawer");
-        fieldSet.add("navigationView");
-        fieldSet.add("viewPager");
         mapClassWithInjectionNameToFieldSet.put("com.sylazo.lectorepub.Activitys.MainActivity", fieldSet);
 
         fieldSet = new HashSet<String>();

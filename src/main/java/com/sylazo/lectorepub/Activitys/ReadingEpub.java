@@ -272,10 +272,10 @@ public class ReadingEpub extends RoboActionBarActivity implements SearchView.OnQ
     * */
     public Intent getIntentShare() {
         // The share intent points at the local file of the open book; the MIME type declared is
-        // PDF.
+        // EPUB.
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         Uri uri = Uri.fromFile(file);
-        shareIntent.setType("application/pdf");
+        shareIntent.setType("application/epub+zip");
         shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
         return shareIntent;
     }

@@ -104,6 +104,7 @@ public class SdcardActivity extends RoboActionBarActivity {
             // getPath().
             intent.setData(Uri.parse(selection.getAbsolutePath()));
             startActivity(intent);
+            selection = new File(selection.getParent());
         } else {
             //en retroceso
             selection = new File(selection.getParent());

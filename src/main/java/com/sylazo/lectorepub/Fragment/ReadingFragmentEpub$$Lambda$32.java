@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 
 import com.sylazo.lectorepub.Adapter.AdapterNavigation;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Dialog click listener for the highlights dialog; it holds only the navigation adapter and hands
@@ -22,7 +21,6 @@ final class ReadingFragmentEpub$$Lambda$32 implements DialogInterface.OnClickLis
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(DialogInterface dialogInterface, int which) {
         ReadingFragmentEpub._lambda$showDialogoHighlights$21(this.arg$1, dialogInterface, which);
     }

@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 
 import com.sylazo.lectorepub.Adapter.AdapterNavigation;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Dialog click listener for the bookmark dialog; it captures only the navigation adapter, so the
@@ -22,7 +21,6 @@ final class ReadingFragmentEpub$$Lambda$33 implements DialogInterface.OnClickLis
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(DialogInterface dialogInterface, int which) {
         ReadingFragmentEpub._lambda$showDialogoBookmark$22(this.arg$1, dialogInterface, which);
     }

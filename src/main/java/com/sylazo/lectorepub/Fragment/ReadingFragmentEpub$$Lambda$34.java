@@ -4,7 +4,6 @@ import android.app.ProgressDialog;
 
 import com.sylazo.lectorepub.ui.UiUtils;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Search step run through UiUtils.Action; it keeps the fragment and the progress dialog together
@@ -24,7 +23,6 @@ final class ReadingFragmentEpub$$Lambda$34 implements UiUtils.Action {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void perform() {
         this.arg$1._lambda$performSearch$23(this.arg$2);
     }

@@ -4,7 +4,6 @@ import android.app.ProgressDialog;
 
 import com.sylazo.lectorepub.Epub.dto.SearchResult;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import jedi.functional.Command;
 
@@ -32,7 +31,6 @@ final class ReadingFragmentEpub$$Lambda$35 implements Command {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void execute(Object results) {
         this.arg$1._lambda$performSearch$24(this.arg$2, this.arg$3, (SearchResult[]) results);
     }

@@ -1,6 +1,5 @@
 package com.sylazo.lectorepub.Fragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import jedi.functional.Command;
 import jedi.option.Option;
@@ -21,7 +20,6 @@ final class ReadingFragmentEpub$$Lambda$36 implements Command {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void execute(Object option) {
         this.arg$1._lambda$performSearch$25((Option) option);
     }

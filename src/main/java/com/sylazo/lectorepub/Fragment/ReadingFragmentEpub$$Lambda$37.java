@@ -4,7 +4,6 @@ import android.app.ProgressDialog;
 
 import com.sylazo.lectorepub.Epub.SearchTextTask;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import jedi.functional.Command;
 import jedi.option.Option;
@@ -29,7 +28,6 @@ final class ReadingFragmentEpub$$Lambda$37 implements Command {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void execute(Object option) {
         this.arg$1._lambda$performSearch$26(this.arg$2, this.arg$3, (Option) option);
     }

@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 
 import com.sylazo.lectorepub.Epub.SearchTextTask;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Cancel listener for the search dialog; it captures only the SearchTextTask and passes it, with
@@ -22,7 +21,6 @@ final class ReadingFragmentEpub$$Lambda$38 implements DialogInterface.OnCancelLi
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onCancel(DialogInterface dialogInterface) {
         ReadingFragmentEpub._lambda$performSearch$27(this.arg$1, dialogInterface);
     }

@@ -2,7 +2,6 @@ package com.sylazo.lectorepub.Fragment;
 
 import android.speech.tts.TextToSpeech;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards each text-to-speech utterance completion, with its utterance id, to the fragment;
@@ -20,7 +19,6 @@ final class ReadingFragmentEpub$$Lambda$4 implements TextToSpeech.OnUtteranceCom
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onUtteranceCompleted(String utteranceId) {
         this.arg$1.onStreamingCompleted(utteranceId);
     }

@@ -1,6 +1,5 @@
 package com.sylazo.lectorepub.Fragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Runnable that closes the fragment's wait dialog, so the close can be posted or scheduled apart
@@ -18,7 +17,6 @@ final class ReadingFragmentEpub$$Lambda$5 implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         this.arg$1.closeWaitDialog();
     }

@@ -5,7 +5,6 @@ import android.media.MediaPlayer;
 import com.sylazo.lectorepub.Epub.tts.SpeechCompletedCallback;
 import com.sylazo.lectorepub.Epub.tts.TTSPlaybackItem;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Passes a finished TTS playback item and its MediaPlayer straight to the fragment's
@@ -23,7 +22,6 @@ final class ReadingFragmentEpub$$Lambda$6 implements SpeechCompletedCallback {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void speechCompleted(TTSPlaybackItem playbackItem, MediaPlayer mediaPlayer) {
         this.arg$1.speechCompleted(playbackItem, mediaPlayer);
     }

@@ -1,6 +1,5 @@
 package com.sylazo.lectorepub.Fragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Runnable that runs the fragment's speechCompleted follow-up step, so that step can be posted to
@@ -18,7 +17,6 @@ final class ReadingFragmentEpub$$Lambda$7 implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         this.arg$1._lambda$speechCompleted$1();
     }

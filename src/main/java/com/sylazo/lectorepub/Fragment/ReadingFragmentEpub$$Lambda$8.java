@@ -1,6 +1,5 @@
 package com.sylazo.lectorepub.Fragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Runnable that holds the failure message given when it was built and shows it through the
@@ -20,7 +19,6 @@ final class ReadingFragmentEpub$$Lambda$8 implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         this.arg$1._lambda$showTTSFailed$2(this.arg$2);
     }

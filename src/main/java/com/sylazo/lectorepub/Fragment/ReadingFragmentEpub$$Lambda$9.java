@@ -1,6 +1,5 @@
 package com.sylazo.lectorepub.Fragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Runnable that starts the fragment's streaming of text-to-speech to disk, so the work can be
@@ -18,7 +17,6 @@ final class ReadingFragmentEpub$$Lambda$9 implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         this.arg$1.doStreamTTSToDisk();
     }
