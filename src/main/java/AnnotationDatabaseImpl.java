@@ -82,10 +82,6 @@ public class AnnotationDatabaseImpl extends com.google.inject.AnnotationDatabase
         mapClassWithInjectionNameToFieldSet.put("com.sylazo.lectorepub.Activitys.ReadingEpub", fieldSet);
 
         fieldSet = new HashSet<String>();
-        fieldSet.add("libraryService");
-        mapClassWithInjectionNameToFieldSet.put("com.sylazo.lectorepub.Activitys.MainActivity", fieldSet);
-
-        fieldSet = new HashSet<String>();
         fieldSet.add("highlightManager");
         fieldSet.add("layoutFactory");
         mapClassWithInjectionNameToFieldSet.put("com.sylazo.lectorepub.Epub.BookView.FixedPagesStrategy", fieldSet);

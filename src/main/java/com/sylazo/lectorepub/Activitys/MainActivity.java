@@ -16,6 +16,7 @@ import com.sylazo.lectorepub.R;
 import roboguice.RoboGuice;
 import roboguice.activity.RoboActionBarActivity;
 import roboguice.inject.ContentView;
+import roboguice.inject.InjectView;
 
 /**
  * Pantalla inicial: la biblioteca (BookList) con su menú de listas, orden, búsqueda, ajustes y
@@ -23,6 +24,9 @@ import roboguice.inject.ContentView;
  */
 @ContentView(R.layout.activity_main)
 public class MainActivity extends RoboActionBarActivity implements SearchView.OnQueryTextListener {
+    @InjectView(R.id.toolbar)
+    private Toolbar toolbar;
+
     private Configuration configuration;
     /**
      * La lista de libros que se muestra ahora en content_frame.
@@ -44,9 +48,6 @@ public class MainActivity extends RoboActionBarActivity implements SearchView.On
         LectorEpub.changeLanguageSetting(this, configuration);
         setTheme(getTheme(configuration));
         super.onCreate(savedInstanceState);
-        // AnnotationDatabaseImpl nombra vistas de MainActivity que no existen (fab, drawer...), así
-        // que RoboGuice no inyecta ninguna: la barra se busca a mano
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.app_name);
         setSupportActionBar(toolbar);
         showBookList("ALL");

@@ -5,16 +5,19 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.google.inject.Inject;
+import com.google.inject.Singleton;
 
 /**
- * Base de datos de la biblioteca: una tabla de libros, uno por archivo.
+ * Base de datos de la biblioteca: una tabla de libros, uno por archivo. Una sola conexión para
+ * toda la aplicación.
  */
+@Singleton
 public class LibraryDatabaseHelper extends SQLiteOpenHelper {
     public static final String TABLA = "libros";
 
     @Inject
     public LibraryDatabaseHelper(Context context) {
-        super(context, "biblioteca.db", null, 1);
+        super(context.getApplicationContext(), "biblioteca.db", null, 1);
     }
 
     @Override

@@ -110,6 +110,7 @@ public class BookList extends RoboListFragment {
 
         adapterGrid.setResult(all, isFavorite);
         recycler.setAdapter(adapterGrid);
+        all.close();
 
     }
 

@@ -115,6 +115,8 @@ public class ReadingFragmentEpub extends RoboFragment implements BookViewListene
     private LinearLayout mediaLayout;
     @InjectView(R.id.playPauseButton)
     private Button playPauseButton;
+    @InjectView(R.id.stopButton)
+    private Button stopButton;
 
     private String fileName;
     private GestureDetector gestureDetector;
@@ -218,18 +220,17 @@ public class ReadingFragmentEpub extends RoboFragment implements BookViewListene
      * el PageCurlAnimator descubre la página nueva; después vuelve el BookView.
      */
     private void doPageCurl(boolean pageDown) {
-        Optional<Bitmap> before = getBookViewSnapshot();
+        Optional<Bitmap> before = viewSwitcher.getCurrentView() == bookView ? getBookViewSnapshot() : Optional.empty();
         if (pageDown) {
             bookView.pageDown();
         } else {
             bookView.pageUp();
         }
-        Optional<Bitmap> after = getBookViewSnapshot();
-        if (!before.isPresent() || !after.isPresent() || viewSwitcher.getCurrentView() == dummyView) {
+        if (!before.isPresent()) {
             return;
         }
         before.ifPresent(ReadingFragmentEpub$$Lambda$11.lambdaFactory$(dummyView));
-        PageCurlAnimator animator = new PageCurlAnimator(after.get(), pageDown);
+        PageCurlAnimator animator = new PageCurlAnimator(getBookViewSnapshot().get(), pageDown);
         viewSwitcher.showNext();
         dummyView.post(ReadingFragmentEpub$$Lambda$12.lambdaFactory$(this, animator));
     }
@@ -540,12 +541,12 @@ public class ReadingFragmentEpub extends RoboFragment implements BookViewListene
     }
 
     /**
-     * El id de cada elemento es el de su título.
+     * Los tres elementos siempre a la vista; el id de cada uno es el de su título.
      */
     static boolean _lambda$onHighLightClick$6(ActionMode actionMode, Menu menu) {
-        menu.add(Menu.NONE, R.string.nota, Menu.NONE, R.string.nota);
-        menu.add(Menu.NONE, R.string.color_subrayado, Menu.NONE, R.string.color_subrayado);
-        menu.add(Menu.NONE, R.string.borrar, Menu.NONE, R.string.borrar);
+        for (int title : new int[]{R.string.nota, R.string.color_subrayado, R.string.borrar}) {
+            menu.add(Menu.NONE, title, Menu.NONE, title).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        }
         return true;
     }
 

@@ -10,6 +10,7 @@ import com.sylazo.lectorepub.Epub.HighlightManager;
 import com.sylazo.lectorepub.Epub.dto.HighLight;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -24,8 +25,9 @@ public class FixedPagesStrategy {
 
     private TextView view;
     private Spanned text = new SpannableString("");
-    private List<Integer> pageOffsets = new ArrayList<>();
+    private List<Integer> pageOffsets = new ArrayList<>(Collections.singletonList(0));
     private int pageNum;
+    private int position;
 
     public void setBookView(TextView view) {
         this.view = view;
@@ -50,18 +52,21 @@ public class FixedPagesStrategy {
      * Vuelve a paginar (por ejemplo al cambiar el tamaño) y muestra la página de la posición dada.
      */
     public void setPosition(int position) {
-        pageOffsets.clear();
-        pageOffsets.add(0);
+        this.position = position;
         int width = view.getWidth() - view.getPaddingLeft() - view.getPaddingRight();
         int height = view.getHeight() - view.getPaddingTop() - view.getPaddingBottom();
-        if (width > 0 && height > 0) {
-            StaticLayout layout = layoutFactory.create(text, view, width);
-            int pageTop = 0;
-            for (int line = 0; line < layout.getLineCount(); line++) {
-                if (layout.getLineBottom(line) - pageTop > height && layout.getLineTop(line) > pageTop) {
-                    pageOffsets.add(layout.getLineStart(line));
-                    pageTop = layout.getLineTop(line);
-                }
+        if (width <= 0 || height <= 0) {
+            // sin tamaño aún: se pagina en BookView.onSizeChanged
+            return;
+        }
+        pageOffsets.clear();
+        pageOffsets.add(0);
+        StaticLayout layout = layoutFactory.create(text, view, width);
+        int pageTop = 0;
+        for (int line = 0; line < layout.getLineCount(); line++) {
+            if (layout.getLineBottom(line) - pageTop > height && layout.getLineTop(line) > pageTop) {
+                pageOffsets.add(layout.getLineStart(line));
+                pageTop = layout.getLineTop(line);
             }
         }
         pageNum = 0;
@@ -72,6 +77,7 @@ public class FixedPagesStrategy {
     }
 
     private void showPage() {
+        position = pageOffsets.get(pageNum);
         int end = pageNum + 1 < pageOffsets.size() ? pageOffsets.get(pageNum + 1) : text.length();
         view.setText(text.subSequence(pageOffsets.get(pageNum), end));
     }
@@ -104,7 +110,7 @@ public class FixedPagesStrategy {
      * Desplazamiento en la sección del primer carácter de la página mostrada.
      */
     public int getTopLeftPosition() {
-        return pageOffsets.get(pageNum);
+        return position;
     }
 
     public Spanned getText() {

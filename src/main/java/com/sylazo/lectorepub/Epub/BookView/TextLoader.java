@@ -13,6 +13,7 @@ import net.nightwhistler.htmlspanner.HtmlSpanner;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.zip.ZipFile;
 
 import nl.siegmann.epublib.domain.Book;
 import nl.siegmann.epublib.domain.Resource;
@@ -25,27 +26,33 @@ import roboguice.inject.ContextSingleton;
  */
 @ContextSingleton
 public class TextLoader {
-    private HtmlSpanner htmlSpanner;
+    private HtmlSpanner htmlSpanner = new HtmlSpanner();
     private Book book;
     private String fileName;
 
+    /**
+     * Nombrado en AnnotationDatabaseImpl, pero RoboGuice 3.0.1 solo examina las clases de las que
+     * el registro lista campos, así que no lo llama: de ahí el valor inicial.
+     */
     @Inject
     public void setHtmlSpanner(HtmlSpanner htmlSpanner) {
         this.htmlSpanner = htmlSpanner;
     }
 
     /**
-     * Lee el libro; un archivo que no es un EPUB (sin secciones) da IOException.
+     * Lee el libro; un archivo que no es un EPUB (no es un zip, o sin secciones) da IOException.
      */
     public Book initBook(String fileName) throws IOException {
+        new ZipFile(fileName).close();
+        Book read;
         try (InputStream in = new FileInputStream(fileName)) {
-            Book read = new EpubReader().readEpub(in);
-            if (read.getSpine().isEmpty()) {
-                throw new IOException("No es un EPUB: " + fileName);
-            }
-            book = read;
-            this.fileName = fileName;
+            read = new EpubReader().readEpub(in);
         }
+        if (read.getSpine().isEmpty()) {
+            throw new IOException("No es un EPUB: " + fileName);
+        }
+        book = read;
+        this.fileName = fileName;
         return book;
     }
 
