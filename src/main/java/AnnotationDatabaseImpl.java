@@ -109,7 +109,6 @@ public class AnnotationDatabaseImpl extends com.google.inject.AnnotationDatabase
         fieldSet.add("bookView");
         fieldSet.add("dummyView");
         fieldSet.add("playPauseButton");
-        fieldSet.add("stopButton");
         fieldSet.add("viewSwitcher");
         // This set holds only the fields injected as views, while the same class's Inject fields
         // stay in the separate set stored under com.google.inject.Inject.

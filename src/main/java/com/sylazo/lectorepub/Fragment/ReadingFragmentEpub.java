@@ -105,18 +105,10 @@ public class ReadingFragmentEpub extends RoboFragment implements BookViewListene
     private AnimatedImageView dummyView;
     @InjectView(R.id.viewSwitcher)
     private ViewSwitcher viewSwitcher;
-    /**
-     * Nombres que AnnotationDatabaseImpl lista para esta clase sin uso aquí: si falta uno de los
-     * campos listados, RoboGuice no inyecta ninguno (ni @Inject ni @InjectView).
-     */
-    private Object telephonyManager, audioManager, totalNumPages, titleBarLayout, pageNumberView, percentageField,
-            nextButton, titleBar, authorField, mediaProgressBar, progressBar, prevButton, wordView;
     @InjectView(R.id.mediaLayout)
     private LinearLayout mediaLayout;
     @InjectView(R.id.playPauseButton)
     private Button playPauseButton;
-    @InjectView(R.id.stopButton)
-    private Button stopButton;
 
     private String fileName;
     private GestureDetector gestureDetector;

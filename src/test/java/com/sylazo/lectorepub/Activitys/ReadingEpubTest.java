@@ -11,6 +11,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.Toolbar;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
@@ -178,7 +179,9 @@ public class ReadingEpubTest {
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(main).clickMenuItem(R.id.favoritos);
         assertEquals(0, ((ListView) main.findViewById(android.R.id.list)).getCount());
-        Intent share = reader.getIntentShare();
+        Toolbar toolbar = (Toolbar) reader.findViewById(R.id.toolbar);
+        toolbar.getMenu().findItem(R.id.action_share).getActionProvider().onPerformDefaultAction();
+        Intent share = shadowOf(reader).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("application/epub+zip", share.getType());
         assertEquals(Uri.fromFile(book), share.getParcelableExtra(Intent.EXTRA_STREAM));
     }

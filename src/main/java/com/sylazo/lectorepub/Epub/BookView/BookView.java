@@ -35,11 +35,6 @@ public class BookView extends TextView {
     private Provider<FixedPagesStrategy> fixedPagesStrategyProvider;
     @Inject
     private Configuration configuration;
-    /**
-     * Nombres que AnnotationDatabaseImpl lista para esta clase sin uso aquí: si falta uno de los
-     * campos listados, RoboGuice no inyecta ninguno.
-     */
-    private Object scrollingStrategyProvider, taskQueue;
 
     private FixedPagesStrategy strategy;
     private BookViewListener listener;
