@@ -22,7 +22,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -396,17 +395,18 @@ public class ReadingFragmentEpub extends RoboFragment implements BookViewListene
      */
     public void showDialogoBookmark() {
         AdapterNavigation adapter = new AdapterNavigation(getActivity(), getBookmarks());
-        AlertDialog dialog = new AlertDialog.Builder(getActivity())
-                .setTitle(R.string.list_marcadores)
-                .setAdapter(adapter, ReadingFragmentEpub$$Lambda$33.lambdaFactory$(adapter))
-                .create();
-        dialog.getListView().setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
-            @Override
-            public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-                dialog.dismiss();
-                adapter.getItem(position).onLongClick();
-                return true;
-            }
+        showNavigationDialog(R.string.list_marcadores, adapter, ReadingFragmentEpub$$Lambda$33.lambdaFactory$(adapter));
+    }
+
+    /**
+     * Diálogo con la lista del adaptador: una pulsación larga en un elemento lanza su acción larga.
+     */
+    private void showNavigationDialog(int title, AdapterNavigation adapter, DialogInterface.OnClickListener listener) {
+        AlertDialog dialog = new AlertDialog.Builder(getActivity()).setTitle(title).setAdapter(adapter, listener).create();
+        dialog.getListView().setOnItemLongClickListener((parent, view, position, id) -> {
+            dialog.dismiss();
+            adapter.getItem(position).onLongClick();
+            return true;
         });
         dialog.show();
     }
@@ -459,19 +459,7 @@ public class ReadingFragmentEpub extends RoboFragment implements BookViewListene
      */
     public void showDialogoHighlights() {
         AdapterNavigation adapter = new AdapterNavigation(getActivity(), getHighlights());
-        AlertDialog dialog = new AlertDialog.Builder(getActivity())
-                .setTitle(R.string.list_highlights)
-                .setAdapter(adapter, ReadingFragmentEpub$$Lambda$32.lambdaFactory$(adapter))
-                .create();
-        dialog.getListView().setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
-            @Override
-            public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-                dialog.dismiss();
-                adapter.getItem(position).onLongClick();
-                return true;
-            }
-        });
-        dialog.show();
+        showNavigationDialog(R.string.list_highlights, adapter, ReadingFragmentEpub$$Lambda$32.lambdaFactory$(adapter));
     }
 
     /**
