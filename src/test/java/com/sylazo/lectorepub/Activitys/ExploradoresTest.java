@@ -77,12 +77,41 @@ public class ExploradoresTest {
         assertTrue(sd.isFinishing());
     }
 
+    /** LocalFileActivity empieza en /storage/sdcard1, que la prueba crea (y borra al final) si no existe. */
     @Test
-    public void localFileSinMemoriaQuedaVaciaYAtrasSale() {
-        LocalFileActivity local = Robolectric.buildActivity(LocalFileActivity.class).setup().get();
-        String[] archivos = new File("/storage/sdcard1").list();
-        assertEquals(archivos == null ? 0 : archivos.length, ((ListView) local.findViewById(R.id.list_view)).getCount());
-        local.onBackPressed();
-        assertTrue(local.isFinishing());
+    public void localFileRecorreSdcard1() throws Exception {
+        File raiz = new File("/storage/sdcard1");
+        File creada = new File("/storage").exists() ? (raiz.exists() ? null : raiz) : new File("/storage");
+        File libros = new File(raiz, "pruebas_lector");
+        File epub = new File(libros, "libro.epub");
+        try {
+            libros.mkdirs();
+            epub.createNewFile();
+            new File(libros, "nota.txt").createNewFile();
+            new File(libros, "sub").mkdir();
+            LocalFileActivity local = Robolectric.buildActivity(LocalFileActivity.class).setup().get();
+            tocar(local, "pruebas_lector");
+            assertTrue(nombres(local).startsWith("sub ") && nombres(local).split(" ").length == 3);
+            tocar(local, "nota.txt");
+            assertNull(shadowOf(local).getNextStartedActivity());
+            tocar(local, "sub");
+            assertEquals("", nombres(local));
+            local.onBackPressed();
+            local.onBackPressed();
+            assertTrue(nombres(local).contains("pruebas_lector "));
+            tocar(local, "pruebas_lector");
+            tocar(local, "libro.epub");
+            assertEquals(epub.getAbsolutePath(), shadowOf(local).getNextStartedActivity().getData().getPath());
+            assertTrue(local.isFinishing());
+            local = Robolectric.buildActivity(LocalFileActivity.class).setup().get();
+            local.onBackPressed();
+            assertTrue(local.isFinishing());
+        } finally {
+            for (File f : new File[]{epub, new File(libros, "nota.txt"), new File(libros, "sub"), libros, creada == null ? null : raiz, creada}) {
+                if (f != null) {
+                    f.delete();
+                }
+            }
+        }
     }
 }

@@ -56,10 +56,6 @@ public class TextLoader {
         return book;
     }
 
-    public Book getCurrentBook() {
-        return book;
-    }
-
     public String getFileName() {
         return fileName;
     }
