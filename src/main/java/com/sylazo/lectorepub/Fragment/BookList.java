@@ -110,7 +110,6 @@ public class BookList extends RoboListFragment {
 
         adapterGrid.setResult(all, isFavorite);
         recycler.setAdapter(adapterGrid);
-        all.close();
 
     }
 

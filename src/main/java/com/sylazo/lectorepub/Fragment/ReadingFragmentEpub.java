@@ -428,7 +428,7 @@ public class ReadingFragmentEpub extends RoboFragment implements BookViewListene
         actionModeBuilderProvider.get()
                 .setOnCreateAction(ReadingFragmentEpub$$Lambda$28.lambdaFactory$())
                 .setOnActionItemClickedAction(ReadingFragmentEpub$$Lambda$29.lambdaFactory$(this, bookmark))
-                .build(bookView);
+                .build(viewSwitcher);
     }
 
     static boolean _lambda$onBookmarkLongClick$17(ActionMode actionMode, Menu menu) {
@@ -750,7 +750,7 @@ public class ReadingFragmentEpub extends RoboFragment implements BookViewListene
 
     void _lambda$speechCompleted$1() {
         TTSPlaybackItem item = ttsPlaybackItemQueue.peek();
-        if (item != null && item.getOffset() >= bookView.getPosition() + bookView.getText().length()) {
+        while (item != null && item.getOffset() >= bookView.getPosition() + bookView.getText().length()) {
             bookView.pageDown();
         }
     }
@@ -788,7 +788,8 @@ public class ReadingFragmentEpub extends RoboFragment implements BookViewListene
                     throw new IOException(file.getAbsolutePath());
                 }
             }
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
+            // RuntimeException: sin libro abierto (el archivo no era un EPUB)
             showTTSFailed("No se pudo leer el texto en voz alta");
         }
     }

@@ -57,7 +57,7 @@ public class ReadingEpubTest {
     @Before
     public void abrir() throws Exception {
         book = TestBooks.epub(dir.getRoot(), "Libro", "Ana Autora",
-                "<p><a href=\"s1.xhtml\">siguiente</a> <a href=\"http://example.com/\">web</a></p>"
+                "<p><a href=\"./s1.xhtml\">siguiente</a> <a href=\"http://example.com/\">web</a></p>"
                         + TestBooks.paragraphs("Uno", 40), TestBooks.paragraphs("Dos", 40));
         open(new Intent().setData(Uri.fromFile(book)));
     }

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -32,12 +33,16 @@ public class SearchTest {
     @Rule
     public TemporaryFolder dir = new TemporaryFolder();
 
+    private ReadingEpub abrir() throws Exception {
+        File book = TestBooks.epub(dir.getRoot(), "Libro", "Ana", TestBooks.paragraphs("Uno", 40) + "<p>la ballena blanca</p>",
+                TestBooks.paragraphs("Dos", 3), TestBooks.paragraphs("Tres", 40) + "<p>otra BALLENA azul</p>");
+        return Robolectric.buildActivity(ReadingEpub.class, new Intent().setData(Uri.fromFile(book))).setup().get();
+    }
+
     /** Hits in sections 0 and 2 (any case); a tap on the second shows its page. Then a query with no hit. */
     @Test
     public void search() throws Exception {
-        File book = TestBooks.epub(dir.getRoot(), "Libro", "Ana", TestBooks.paragraphs("Uno", 40) + "<p>la ballena blanca</p>",
-                TestBooks.paragraphs("Dos", 3), TestBooks.paragraphs("Tres", 40) + "<p>otra BALLENA azul</p>");
-        ReadingEpub reader = Robolectric.buildActivity(ReadingEpub.class, new Intent().setData(Uri.fromFile(book))).setup().get();
+        ReadingEpub reader = abrir();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         reader.onQueryTextSubmit("Ballena");
         ShadowLooper.idleMainLooper();
@@ -51,5 +56,18 @@ public class SearchTest {
         reader.onQueryTextSubmit("delfín");
         ShadowLooper.idleMainLooper();
         assertEquals("No se encontró nada", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Cancelling the progress dialog stops the task before it runs, with a message. */
+    @Test
+    public void cancel() throws Exception {
+        ReadingEpub reader = abrir();
+        Runnable[] pendiente = new Runnable[1];
+        ShadowPausedAsyncTask.overrideExecutor(r -> pendiente[0] = r);
+        reader.onQueryTextSubmit("Ballena");
+        ShadowDialog.getLatestDialog().cancel();
+        pendiente[0].run();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Búsqueda cancelada", ShadowToast.getTextOfLatestToast());
     }
 }

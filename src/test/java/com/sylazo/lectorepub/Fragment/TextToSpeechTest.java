@@ -77,7 +77,7 @@ public class TextToSpeechTest {
         assertFalse(wait.isShowing());
         assertEquals(2, players.size());
         assertEquals("Fin.", tts.getLastSynthesizeToFileText());
-        assertTrue(((BookView) reader.findViewById(R.id.bookView)).getPosition() > 0);
+        assertTrue(((BookView) reader.findViewById(R.id.bookView)).getText().toString().endsWith("Fin."));
         assertNull(ShadowToast.getLatestToast());
     }
 

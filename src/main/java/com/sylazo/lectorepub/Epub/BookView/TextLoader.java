@@ -79,8 +79,13 @@ public class TextLoader {
             if (href.contains(":")) {
                 continue;
             }
-            int hash = href.indexOf('#');
-            int target = hash == 0 ? index : book.getSpine().getResourceIndex(dir + (hash < 0 ? href : href.substring(0, hash)));
+            // ruta en el libro: sin el ancla, sin "./" y con cada "../" aplicado
+            String path = (dir + href.replaceFirst("#.*", "")).replaceAll("(^|/)\\./", "$1");
+            for (String anterior = ""; !path.equals(anterior); ) {
+                anterior = path;
+                path = path.replaceFirst("[^/]*/\\.\\./|^\\.\\./", "");
+            }
+            int target = href.startsWith("#") ? index : book.getSpine().getResourceIndex(path);
             if (target >= 0) {
                 text.setSpan(new SectionLink(target), text.getSpanStart(link), text.getSpanEnd(link), text.getSpanFlags(link));
                 text.removeSpan(link);
