@@ -112,8 +112,4 @@ public class FixedPagesStrategy {
     public int getTopLeftPosition() {
         return position;
     }
-
-    public Spanned getText() {
-        return text;
-    }
 }
