@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.ViewSwitcher;
 
@@ -30,6 +31,7 @@ import java.io.File;
 import roboguice.RoboGuice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -116,6 +118,7 @@ public class MainActivityTest {
         assertEquals(1, lib.getDisplayedChild());
         RecyclerView estanteria = (RecyclerView) main.findViewById(R.id.libraryGrid);
         assertEquals(6, estanteria.getChildCount());
+        assertNotNull(((ImageView) estanteria.getChildAt(0).findViewById(R.id.imagen)).getDrawable());
         estanteria.getChildAt(1).performClick();
         assertEquals("/libros/2.epub", shadowOf(main).getNextStartedActivity().getData().getPath());
     }
