@@ -129,10 +129,13 @@ public class ReadingEpubTest {
         assertTrue(page().endsWith("Uno 39 lorem ipsum dolor sit amet consectetur adipiscing elit sed do eiusmod."));
         key(KeyEvent.KEYCODE_DPAD_RIGHT);
         assertTrue(page().startsWith("Dos 0 "));
+        key(KeyEvent.KEYCODE_VOLUME_DOWN);
+        String shown = page();
         touch(w / 2, h / 2, w / 2, h / 2);
         assertTrue(reader.getSupportActionBar().isShowing());
         touch(w / 2, h / 2, w / 2, h / 2);
         assertFalse(reader.getSupportActionBar().isShowing());
+        assertEquals(shown, page());
     }
 
     @Test

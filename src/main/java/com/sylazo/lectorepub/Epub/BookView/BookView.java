@@ -104,7 +104,7 @@ public class BookView extends TextView {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        strategy.setPosition(strategy.getTopLeftPosition());
+        strategy.resize();
     }
 
     /**

@@ -28,6 +28,7 @@ public class FixedPagesStrategy {
     private List<Integer> pageOffsets = new ArrayList<>(Collections.singletonList(0));
     private int pageNum;
     private int position;
+    private int requestedPosition;
 
     public void setBookView(TextView view) {
         this.view = view;
@@ -53,6 +54,7 @@ public class FixedPagesStrategy {
      */
     public void setPosition(int position) {
         this.position = position;
+        requestedPosition = position;
         int width = view.getWidth() - view.getPaddingLeft() - view.getPaddingRight();
         int height = view.getHeight() - view.getPaddingTop() - view.getPaddingBottom();
         if (width <= 0 || height <= 0) {
@@ -91,6 +93,7 @@ public class FixedPagesStrategy {
         }
         pageNum++;
         showPage();
+        requestedPosition = position;
         return true;
     }
 
@@ -103,7 +106,16 @@ public class FixedPagesStrategy {
         }
         pageNum--;
         showPage();
+        requestedPosition = position;
         return true;
+    }
+
+    /**
+     * Al cambiar el tamaño vuelve a paginar en la última posición pedida (setPosition o paso de
+     * página), no en el inicio de la página que dio el otro tamaño.
+     */
+    public void resize() {
+        setPosition(requestedPosition);
     }
 
     /**
