@@ -13,6 +13,8 @@ import com.sylazo.lectorepub.Activitys.MainActivity;
 import com.sylazo.lectorepub.Activitys.ReadingEpub;
 import com.sylazo.lectorepub.BasesDatos.LibraryBook;
 
+import java.io.File;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,7 +31,7 @@ public class Start {
         String book = System.getProperty("book");
         if (book != null) {
             ReadingEpub reading = Robolectric.buildActivity(ReadingEpub.class,
-                    new Intent().setData(Uri.parse(book))).setup().get();
+                    new Intent().setData(Uri.fromFile(new File(book)))).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
             System.out.println("ReadingEpub: " + ((TextView) reading.findViewById(R.id.bookView)).getText());
         }

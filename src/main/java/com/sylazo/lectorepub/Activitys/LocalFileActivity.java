@@ -55,9 +55,8 @@ public class LocalFileActivity extends RoboActionBarActivity {
         fileSelect = LIMITE_INICIAL;
 
         // obtenemos todos los archivos de la memoria
-        if (fileSelect.exists() && fileSelect.canRead()) {
-            // This only runs after exists() and canRead() pass, but listFiles() can still return
-            // null (for example, a path that is a regular file).
+        // listFiles() devuelve null si no se puede listar (por ejemplo, la ruta es un archivo)
+        if (fileSelect.exists() && fileSelect.canRead() && fileSelect.listFiles() != null) {
             for (File file : fileSelect.listFiles()) {
                 listFile.add(file);
             }
@@ -123,7 +122,7 @@ public class LocalFileActivity extends RoboActionBarActivity {
             // do nothing.
             if (file.getName().endsWith(".epub")) {
                 Intent leer = new Intent(this, ReadingEpub.class);
-                leer.setData(Uri.parse(file.getAbsolutePath()));
+                leer.setData(Uri.fromFile(file));
                 startActivity(leer);
                 finish();
             }

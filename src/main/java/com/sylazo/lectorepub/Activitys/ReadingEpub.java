@@ -94,7 +94,7 @@ public class ReadingEpub extends RoboActionBarActivity implements SearchView.OnQ
         //listener para la barra de navegación
         toolbar.setNavigationOnClickListener(v -> onBackPressed());
         //configuramos los anuncios intersticiales
-        MobileAds.initialize(this, getString(R.string.intersticial_ad_unit_id));
+        MobileAds.initialize(this, getString(R.string.ad_app_id));
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getString(R.string.intersticial_ad_unit_id));
         mInterstitialAd.setAdListener(new AdListener() {

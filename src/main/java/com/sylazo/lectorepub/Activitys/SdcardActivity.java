@@ -62,7 +62,7 @@ public class SdcardActivity extends RoboActionBarActivity {
         selection = f;
 
         // Only a readable root is listed; otherwise the list stays empty.
-        if (f.exists() && f.canRead()) {
+        if (f.exists() && f.canRead() && f.listFiles() != null) {
             for (File s : f.listFiles()) {
                 listFile.add(s);
             }
@@ -76,7 +76,7 @@ public class SdcardActivity extends RoboActionBarActivity {
         listView.setAdapter(adapter);
         listView.setOnItemClickListener((adapterView, view, pos, l) -> {
             // Reused for both directory navigation and opening files: after a tap it holds the
-            // chosen item.
+            // folder shown (a tapped file gives way to its folder).
             selection = adapter.getItem(pos);
             onClick();
         });
@@ -100,9 +100,8 @@ public class SdcardActivity extends RoboActionBarActivity {
         } else if (selection.getName().endsWith(".epub")) {
             //ejecutamos la actividad
             Intent intent = new Intent(this, ReadingEpub.class);
-            // The raw absolute path is passed as the data URI; ReadingEpub reads it back with
-            // getPath().
-            intent.setData(Uri.parse(selection.getAbsolutePath()));
+            // The path goes as a file URI, encoded, so ReadingEpub reads it back whole with getPath().
+            intent.setData(Uri.fromFile(selection));
             startActivity(intent);
             selection = new File(selection.getParent());
         } else {

@@ -78,11 +78,13 @@ public class AdapterBookGrid extends RecyclerView.Adapter<AdapterBookGrid.LibroV
   @Override
   public void onBindViewHolder(LibroViewHolder holder, int position) {
     LibraryBook item = result.get(position);
-    // Covers are decoded from bytes on every bind and nothing is cached. A null cover skips
-    // setImageBitmap.
+    // Covers are decoded from bytes on every bind and nothing is cached. A null cover shows
+    // unknown_cover, so a reused view does not keep the cover of another book.
     if (item.getCoverImage() != null) {
       holder.portada.setImageBitmap(
           BitmapFactory.decodeByteArray(item.getCoverImage(), 0, item.getCoverImage().length));
+    } else {
+      holder.portada.setImageResource(R.drawable.unknown_cover);
     }
   }
 

@@ -24,6 +24,8 @@ import com.sylazo.lectorepub.Configuration;
 import com.sylazo.lectorepub.MargenDecoracion;
 import com.sylazo.lectorepub.R;
 
+import java.io.File;
+
 import roboguice.RoboGuice;
 import roboguice.fragment.RoboListFragment;
 import roboguice.inject.InjectView;
@@ -31,10 +33,9 @@ import roboguice.inject.InjectView;
 public class BookList extends RoboListFragment {
     private static final String TAG = BookList.class.getName();
     /**
-     * Static, so every BookList instance shares one value and the last fragment to reach
-     * onActivityCreated decides what setFiltre and setupList do for all of them.
+     * ALL, RECENT o FAVORITE: decide what setFiltre and setupList do for this fragment.
      */
-    private static String tipo;
+    private String tipo;
     private AdapterBookGrid adapterGrid;
     private AdapterBookList adapterList;
     private boolean isFavorite;
@@ -158,7 +159,7 @@ public class BookList extends RoboListFragment {
     private void openBook(String path) {
         Log.d("debug","OPEN BOOK");
         Intent openBook = new Intent(getActivity(), ReadingEpub.class);
-        openBook.setData(Uri.parse(path));
+        openBook.setData(Uri.fromFile(new File(path)));
         startActivityForResult(openBook, 1);
     }
 
@@ -166,7 +167,7 @@ public class BookList extends RoboListFragment {
         Log.d("debug","OPEN PDF");
 
         Intent openBook = new Intent(getActivity(), ReadingPdf.class);
-        openBook.setData(Uri.parse(path));
+        openBook.setData(Uri.fromFile(new File(path)));
         startActivityForResult(openBook, 0);
     }
 

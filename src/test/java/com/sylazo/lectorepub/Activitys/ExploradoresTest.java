@@ -49,7 +49,7 @@ public class ExploradoresTest {
         new File(cerrada, "x.epub").createNewFile();
         cerrada.setReadable(false);
         new File(libros, "nota.txt").createNewFile();
-        File epub = new File(libros, "libro.epub");
+        File epub = new File(libros, "libro#1.epub");
         epub.createNewFile();
         new File(raiz, "z.txt").createNewFile();
 
@@ -59,7 +59,7 @@ public class ExploradoresTest {
         assertTrue(nombres(sd).startsWith("cerrada ") && nombres(sd).split(" ").length == 3);
         tocar(sd, "nota.txt");
         assertNull(shadowOf(sd).getNextStartedActivity());
-        tocar(sd, "libro.epub");
+        tocar(sd, "libro#1.epub");
         Intent leer = shadowOf(sd).getNextStartedActivity();
         assertEquals(ReadingEpub.class.getName(), leer.getComponent().getClassName());
         assertEquals(epub.getAbsolutePath(), leer.getData().getPath());
@@ -83,7 +83,7 @@ public class ExploradoresTest {
         File raiz = new File("/storage/sdcard1");
         File creada = new File("/storage").exists() ? (raiz.exists() ? null : raiz) : new File("/storage");
         File libros = new File(raiz, "pruebas_lector");
-        File epub = new File(libros, "libro.epub");
+        File epub = new File(libros, "libro#1.epub");
         try {
             libros.mkdirs();
             epub.createNewFile();
@@ -100,12 +100,18 @@ public class ExploradoresTest {
             local.onBackPressed();
             assertTrue(nombres(local).contains("pruebas_lector "));
             tocar(local, "pruebas_lector");
-            tocar(local, "libro.epub");
+            tocar(local, "libro#1.epub");
             assertEquals(epub.getAbsolutePath(), shadowOf(local).getNextStartedActivity().getData().getPath());
             assertTrue(local.isFinishing());
             local = Robolectric.buildActivity(LocalFileActivity.class).setup().get();
             local.onBackPressed();
             assertTrue(local.isFinishing());
+            // una ruta de inicio que no se puede listar (aquí un archivo) muestra la lista vacía
+            for (File f : new File[]{epub, new File(libros, "nota.txt"), new File(libros, "sub"), libros, raiz}) {
+                f.delete();
+            }
+            raiz.createNewFile();
+            assertEquals("", nombres(Robolectric.buildActivity(LocalFileActivity.class).setup().get()));
         } finally {
             for (File f : new File[]{epub, new File(libros, "nota.txt"), new File(libros, "sub"), libros, creada == null ? null : raiz, creada}) {
                 if (f != null) {
