@@ -56,8 +56,9 @@ public class LocalFileActivity extends RoboActionBarActivity {
 
         // obtenemos todos los archivos de la memoria
         // listFiles() devuelve null si no se puede listar (por ejemplo, la ruta es un archivo)
-        if (fileSelect.exists() && fileSelect.canRead() && fileSelect.listFiles() != null) {
-            for (File file : fileSelect.listFiles()) {
+        File[] files = fileSelect.listFiles();
+        if (fileSelect.exists() && fileSelect.canRead() && files != null) {
+            for (File file : files) {
                 listFile.add(file);
             }
         } else {

@@ -62,8 +62,9 @@ public class SdcardActivity extends RoboActionBarActivity {
         selection = f;
 
         // Only a readable root is listed; otherwise the list stays empty.
-        if (f.exists() && f.canRead() && f.listFiles() != null) {
-            for (File s : f.listFiles()) {
+        File[] children = f.listFiles();
+        if (f.exists() && f.canRead() && children != null) {
+            for (File s : children) {
                 listFile.add(s);
             }
         } else {

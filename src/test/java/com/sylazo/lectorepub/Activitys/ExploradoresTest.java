@@ -85,6 +85,11 @@ public class ExploradoresTest {
         File libros = new File(raiz, "pruebas_lector");
         File epub = new File(libros, "libro#1.epub");
         try {
+            // una ruta de inicio que no se puede listar (aquí un archivo) muestra la lista vacía
+            raiz.getParentFile().mkdirs();
+            raiz.createNewFile();
+            assertEquals("", nombres(Robolectric.buildActivity(LocalFileActivity.class).setup().get()));
+            raiz.delete();
             libros.mkdirs();
             epub.createNewFile();
             new File(libros, "nota.txt").createNewFile();
@@ -106,12 +111,6 @@ public class ExploradoresTest {
             local = Robolectric.buildActivity(LocalFileActivity.class).setup().get();
             local.onBackPressed();
             assertTrue(local.isFinishing());
-            // una ruta de inicio que no se puede listar (aquí un archivo) muestra la lista vacía
-            for (File f : new File[]{epub, new File(libros, "nota.txt"), new File(libros, "sub"), libros, raiz}) {
-                f.delete();
-            }
-            raiz.createNewFile();
-            assertEquals("", nombres(Robolectric.buildActivity(LocalFileActivity.class).setup().get()));
         } finally {
             for (File f : new File[]{epub, new File(libros, "nota.txt"), new File(libros, "sub"), libros, creada == null ? null : raiz, creada}) {
                 if (f != null) {
