@@ -10,10 +10,10 @@ import com.sylazo.lectorepub.Adapter.AdapterNavigation;
  * static target method never sees the fragment instance.
  */
 final class ReadingFragmentEpub$$Lambda$33 implements DialogInterface.OnClickListener {
-    private final AdapterNavigation arg$1;
+    private final AdapterNavigation adapter;
 
     private ReadingFragmentEpub$$Lambda$33(AdapterNavigation adapterNavigation) {
-        this.arg$1 = adapterNavigation;
+        this.adapter = adapterNavigation;
     }
 
     public static DialogInterface.OnClickListener lambdaFactory$(AdapterNavigation adapterNavigation) {
@@ -22,6 +22,6 @@ final class ReadingFragmentEpub$$Lambda$33 implements DialogInterface.OnClickLis
 
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
-        ReadingFragmentEpub._lambda$showDialogoBookmark$22(this.arg$1, dialogInterface, which);
+        ReadingFragmentEpub._lambda$showDialogoBookmark$22(this.adapter, dialogInterface, which);
     }
 }

@@ -10,12 +10,12 @@ import com.sylazo.lectorepub.ui.UiUtils;
  * so the search method can use that same dialog.
  */
 final class ReadingFragmentEpub$$Lambda$34 implements UiUtils.Action {
-    private final ReadingFragmentEpub arg$1;
-    private final ProgressDialog arg$2;
+    private final ReadingFragmentEpub fragment;
+    private final ProgressDialog progressDialog;
 
     private ReadingFragmentEpub$$Lambda$34(ReadingFragmentEpub readingFragmentEpub, ProgressDialog progressDialog) {
-        this.arg$1 = readingFragmentEpub;
-        this.arg$2 = progressDialog;
+        this.fragment = readingFragmentEpub;
+        this.progressDialog = progressDialog;
     }
 
     public static UiUtils.Action lambdaFactory$(ReadingFragmentEpub readingFragmentEpub, ProgressDialog progressDialog) {
@@ -24,6 +24,6 @@ final class ReadingFragmentEpub$$Lambda$34 implements UiUtils.Action {
 
     @Override
     public void perform() {
-        this.arg$1._lambda$performSearch$23(this.arg$2);
+        this.fragment._lambda$performSearch$23(this.progressDialog);
     }
 }

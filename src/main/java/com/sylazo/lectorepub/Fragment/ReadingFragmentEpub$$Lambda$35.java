@@ -12,18 +12,18 @@ import jedi.functional.Command;
  * passed in fails with ClassCastException before reaching the fragment.
  */
 final class ReadingFragmentEpub$$Lambda$35 implements Command {
-    private final ReadingFragmentEpub arg$1;
+    private final ReadingFragmentEpub fragment;
     /**
      * A one-element array, so it can be shared and changed across calls even though the field is
      * final.
      */
-    private final int[] arg$2;
-    private final ProgressDialog arg$3;
+    private final int[] counter;
+    private final ProgressDialog progressDialog;
 
     private ReadingFragmentEpub$$Lambda$35(ReadingFragmentEpub readingFragmentEpub, int[] counter, ProgressDialog progressDialog) {
-        this.arg$1 = readingFragmentEpub;
-        this.arg$2 = counter;
-        this.arg$3 = progressDialog;
+        this.fragment = readingFragmentEpub;
+        this.counter = counter;
+        this.progressDialog = progressDialog;
     }
 
     public static Command lambdaFactory$(ReadingFragmentEpub readingFragmentEpub, int[] counter, ProgressDialog progressDialog) {
@@ -32,6 +32,6 @@ final class ReadingFragmentEpub$$Lambda$35 implements Command {
 
     @Override
     public void execute(Object results) {
-        this.arg$1._lambda$performSearch$24(this.arg$2, this.arg$3, (SearchResult[]) results);
+        this.fragment._lambda$performSearch$24(this.counter, this.progressDialog, (SearchResult[]) results);
     }
 }

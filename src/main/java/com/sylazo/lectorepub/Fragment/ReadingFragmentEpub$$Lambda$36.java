@@ -9,10 +9,10 @@ import jedi.option.Option;
  * throws ClassCastException.
  */
 final class ReadingFragmentEpub$$Lambda$36 implements Command {
-    private final ReadingFragmentEpub arg$1;
+    private final ReadingFragmentEpub fragment;
 
     private ReadingFragmentEpub$$Lambda$36(ReadingFragmentEpub readingFragmentEpub) {
-        this.arg$1 = readingFragmentEpub;
+        this.fragment = readingFragmentEpub;
     }
 
     public static Command lambdaFactory$(ReadingFragmentEpub readingFragmentEpub) {
@@ -21,6 +21,6 @@ final class ReadingFragmentEpub$$Lambda$36 implements Command {
 
     @Override
     public void execute(Object option) {
-        this.arg$1._lambda$performSearch$25((Option) option);
+        this.fragment._lambda$performSearch$25((Option) option);
     }
 }

@@ -13,14 +13,14 @@ import jedi.option.Option;
  * SearchTextTask so the fragment can act on both together.
  */
 final class ReadingFragmentEpub$$Lambda$37 implements Command {
-    private final ReadingFragmentEpub arg$1;
-    private final ProgressDialog arg$2;
-    private final SearchTextTask arg$3;
+    private final ReadingFragmentEpub fragment;
+    private final ProgressDialog progressDialog;
+    private final SearchTextTask task;
 
     private ReadingFragmentEpub$$Lambda$37(ReadingFragmentEpub readingFragmentEpub, ProgressDialog progressDialog, SearchTextTask searchTextTask) {
-        this.arg$1 = readingFragmentEpub;
-        this.arg$2 = progressDialog;
-        this.arg$3 = searchTextTask;
+        this.fragment = readingFragmentEpub;
+        this.progressDialog = progressDialog;
+        this.task = searchTextTask;
     }
 
     public static Command lambdaFactory$(ReadingFragmentEpub readingFragmentEpub, ProgressDialog progressDialog, SearchTextTask searchTextTask) {
@@ -29,6 +29,6 @@ final class ReadingFragmentEpub$$Lambda$37 implements Command {
 
     @Override
     public void execute(Object option) {
-        this.arg$1._lambda$performSearch$26(this.arg$2, this.arg$3, (Option) option);
+        this.fragment._lambda$performSearch$26(this.progressDialog, this.task, (Option) option);
     }
 }

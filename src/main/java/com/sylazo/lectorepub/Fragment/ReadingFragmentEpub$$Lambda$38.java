@@ -10,10 +10,10 @@ import com.sylazo.lectorepub.Epub.SearchTextTask;
  * the cancelled dialog, to a static fragment method.
  */
 final class ReadingFragmentEpub$$Lambda$38 implements DialogInterface.OnCancelListener {
-    private final SearchTextTask arg$1;
+    private final SearchTextTask task;
 
     private ReadingFragmentEpub$$Lambda$38(SearchTextTask searchTextTask) {
-        this.arg$1 = searchTextTask;
+        this.task = searchTextTask;
     }
 
     public static DialogInterface.OnCancelListener lambdaFactory$(SearchTextTask searchTextTask) {
@@ -22,6 +22,6 @@ final class ReadingFragmentEpub$$Lambda$38 implements DialogInterface.OnCancelLi
 
     @Override
     public void onCancel(DialogInterface dialogInterface) {
-        ReadingFragmentEpub._lambda$performSearch$27(this.arg$1, dialogInterface);
+        ReadingFragmentEpub._lambda$performSearch$27(this.task, dialogInterface);
     }
 }

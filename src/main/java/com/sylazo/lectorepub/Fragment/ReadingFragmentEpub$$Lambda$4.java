@@ -8,10 +8,10 @@ import android.speech.tts.TextToSpeech;
  * TextToSpeech calls this listener outside the main thread.
  */
 final class ReadingFragmentEpub$$Lambda$4 implements TextToSpeech.OnUtteranceCompletedListener {
-    private final ReadingFragmentEpub arg$1;
+    private final ReadingFragmentEpub fragment;
 
     private ReadingFragmentEpub$$Lambda$4(ReadingFragmentEpub readingFragmentEpub) {
-        this.arg$1 = readingFragmentEpub;
+        this.fragment = readingFragmentEpub;
     }
 
     public static TextToSpeech.OnUtteranceCompletedListener lambdaFactory$(ReadingFragmentEpub readingFragmentEpub) {
@@ -20,6 +20,6 @@ final class ReadingFragmentEpub$$Lambda$4 implements TextToSpeech.OnUtteranceCom
 
     @Override
     public void onUtteranceCompleted(String utteranceId) {
-        this.arg$1.onStreamingCompleted(utteranceId);
+        this.fragment.onStreamingCompleted(utteranceId);
     }
 }

@@ -11,10 +11,10 @@ import com.sylazo.lectorepub.Epub.tts.TTSPlaybackItem;
  * speechCompleted without changing either.
  */
 final class ReadingFragmentEpub$$Lambda$6 implements SpeechCompletedCallback {
-    private final ReadingFragmentEpub arg$1;
+    private final ReadingFragmentEpub fragment;
 
     private ReadingFragmentEpub$$Lambda$6(ReadingFragmentEpub readingFragmentEpub) {
-        this.arg$1 = readingFragmentEpub;
+        this.fragment = readingFragmentEpub;
     }
 
     public static SpeechCompletedCallback lambdaFactory$(ReadingFragmentEpub readingFragmentEpub) {
@@ -23,6 +23,6 @@ final class ReadingFragmentEpub$$Lambda$6 implements SpeechCompletedCallback {
 
     @Override
     public void speechCompleted(TTSPlaybackItem playbackItem, MediaPlayer mediaPlayer) {
-        this.arg$1.speechCompleted(playbackItem, mediaPlayer);
+        this.fragment.speechCompleted(playbackItem, mediaPlayer);
     }
 }

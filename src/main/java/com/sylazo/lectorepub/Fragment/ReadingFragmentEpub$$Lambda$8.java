@@ -6,12 +6,12 @@ package com.sylazo.lectorepub.Fragment;
  * fragment whenever it runs.
  */
 final class ReadingFragmentEpub$$Lambda$8 implements Runnable {
-    private final ReadingFragmentEpub arg$1;
-    private final String arg$2;
+    private final ReadingFragmentEpub fragment;
+    private final String message;
 
     private ReadingFragmentEpub$$Lambda$8(ReadingFragmentEpub readingFragmentEpub, String message) {
-        this.arg$1 = readingFragmentEpub;
-        this.arg$2 = message;
+        this.fragment = readingFragmentEpub;
+        this.message = message;
     }
 
     public static Runnable lambdaFactory$(ReadingFragmentEpub readingFragmentEpub, String message) {
@@ -20,6 +20,6 @@ final class ReadingFragmentEpub$$Lambda$8 implements Runnable {
 
     @Override
     public void run() {
-        this.arg$1._lambda$showTTSFailed$2(this.arg$2);
+        this.fragment._lambda$showTTSFailed$2(this.message);
     }
 }

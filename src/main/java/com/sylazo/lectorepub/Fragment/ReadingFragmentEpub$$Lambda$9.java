@@ -6,10 +6,10 @@ package com.sylazo.lectorepub.Fragment;
  * handed to whatever runs it.
  */
 final class ReadingFragmentEpub$$Lambda$9 implements Runnable {
-    private final ReadingFragmentEpub arg$1;
+    private final ReadingFragmentEpub fragment;
 
     private ReadingFragmentEpub$$Lambda$9(ReadingFragmentEpub readingFragmentEpub) {
-        this.arg$1 = readingFragmentEpub;
+        this.fragment = readingFragmentEpub;
     }
 
     public static Runnable lambdaFactory$(ReadingFragmentEpub readingFragmentEpub) {
@@ -18,6 +18,6 @@ final class ReadingFragmentEpub$$Lambda$9 implements Runnable {
 
     @Override
     public void run() {
-        this.arg$1.doStreamTTSToDisk();
+        this.fragment.doStreamTTSToDisk();
     }
 }
