@@ -22,6 +22,6 @@ final class ReadingFragmentEpub$$Lambda$10 implements Functor {
     @Override
     public Object execute(Object obj) {
         // A non-Spanned input throws ClassCastException here, not inside the fragment.
-        return this.fragment._lambda$doStreamTTSToDisk$3((Spanned) obj);
+        return this.fragment.textFromPage((Spanned) obj);
     }
 }

@@ -22,6 +22,6 @@ final class ReadingFragmentEpub$$Lambda$12 implements Runnable {
     @Override
     public void run() {
         // Runs the first of the two page-curl steps; the other goes through the paired runnable.
-        this.fragment._lambda$doPageCurl$4(this.animator);
+        this.fragment.startPageCurl(this.animator);
     }
 }

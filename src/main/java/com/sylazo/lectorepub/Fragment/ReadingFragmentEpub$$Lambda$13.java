@@ -23,6 +23,6 @@ final class ReadingFragmentEpub$$Lambda$13 implements Runnable {
     public void run() {
         // The animator is fixed at creation, so a later change to the fragment's animator does not
         // affect this runnable.
-        this.fragment._lambda$doPageCurl$5(this.animator);
+        this.fragment.endPageCurl(this.animator);
     }
 }

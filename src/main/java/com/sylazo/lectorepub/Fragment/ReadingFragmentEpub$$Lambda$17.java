@@ -22,6 +22,6 @@ final class ReadingFragmentEpub$$Lambda$17 implements ActionModeBuilder.ActionMo
     public boolean perform(ActionMode actionMode, Object obj) {
         // The second argument is the action mode's Menu; the static handler needs nothing from the
         // fragment.
-        return ReadingFragmentEpub._lambda$onHighLightClick$6(actionMode, (Menu) obj);
+        return ReadingFragmentEpub.createHighlightActions(actionMode, (Menu) obj);
     }
 }

@@ -29,6 +29,6 @@ final class ReadingFragmentEpub$$Lambda$18 implements ActionModeBuilder.ActionMo
     public boolean perform(ActionMode actionMode, Object obj) {
         // The object received is the tapped MenuItem; the handler's boolean tells the action mode
         // whether it consumed the click.
-        return ReadingFragmentEpub._lambda$onHighLightClick$7(this.map, this.highLight, actionMode, (MenuItem) obj);
+        return ReadingFragmentEpub.onHighlightActionClicked(this.map, this.highLight, actionMode, (MenuItem) obj);
     }
 }

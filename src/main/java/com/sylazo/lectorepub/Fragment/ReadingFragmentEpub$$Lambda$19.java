@@ -19,6 +19,6 @@ final class ReadingFragmentEpub$$Lambda$19 implements Runnable {
     @Override
     public void run() {
         // The stored value is passed on as captured, not re-read when the runnable executes.
-        this.fragment._lambda$onLeftEdgeSlide$8(this.value);
+        this.fragment.setBrightness(this.value);
     }
 }

@@ -25,6 +25,6 @@ final class ReadingFragmentEpub$$Lambda$2 implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent motionEvent) {
         // The return value follows OnTouchListener rules: true means the event is consumed and the
         // view's own handling is skipped.
-        return this.fragment._lambda$onActivityCreated$0(this.gestureDetector, view, motionEvent);
+        return this.fragment.onBookViewTouch(this.gestureDetector, view, motionEvent);
     }
 }

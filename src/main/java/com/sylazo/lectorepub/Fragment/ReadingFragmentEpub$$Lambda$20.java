@@ -24,6 +24,6 @@ final class ReadingFragmentEpub$$Lambda$20 implements UiUtils.Action {
     public void perform() {
         // First of the two per-highlight actions; the paired class calls the other handler with
         // the same highlight.
-        this.fragment._lambda$getHighlights$9(this.highLight);
+        this.fragment.showHighlight(this.highLight);
     }
 }

@@ -24,6 +24,6 @@ final class ReadingFragmentEpub$$Lambda$21 implements UiUtils.Action {
     public void perform() {
         // Always acts on the captured highlight, even if the list has changed since the action was
         // made.
-        this.fragment._lambda$getHighlights$10(this.highLight);
+        this.fragment.onHighlightItemLongClick(this.highLight);
     }
 }

@@ -28,6 +28,6 @@ final class ReadingFragmentEpub$$Lambda$22 implements DialogInterface.OnClickLis
     public void onClick(DialogInterface dialogInterface, int i) {
         // The dialog and button index go to the fragment, which reads the text from the captured
         // EditText when this runs.
-        this.fragment._lambda$showHighlightEditDialog$11(this.highLight, this.editText, dialogInterface, i);
+        this.fragment.saveHighlightNote(this.highLight, this.editText, dialogInterface, i);
     }
 }

@@ -18,6 +18,6 @@ final class ReadingFragmentEpub$$Lambda$23 implements DialogInterface.OnClickLis
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         // Needs no fragment or highlight, so the handler is static.
-        ReadingFragmentEpub._lambda$showHighlightEditDialog$12(dialogInterface, i);
+        ReadingFragmentEpub.cancelHighlightNote(dialogInterface, i);
     }
 }

@@ -24,6 +24,6 @@ final class ReadingFragmentEpub$$Lambda$24 implements DialogInterface.OnClickLis
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         // Passes both the dialog and the button index so the fragment can respond to either.
-        this.fragment._lambda$showHighlightEditDialog$13(this.highLight, dialogInterface, i);
+        this.fragment.deleteHighlightNote(this.highLight, dialogInterface, i);
     }
 }

@@ -18,6 +18,6 @@ final class ReadingFragmentEpub$$Lambda$25 implements DialogInterface.OnClickLis
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         // Uses no captured state, so the target is a static method.
-        ReadingFragmentEpub._lambda$deleteHightlight$14(dialogInterface, i);
+        ReadingFragmentEpub.cancelHighlightDelete(dialogInterface, i);
     }
 }

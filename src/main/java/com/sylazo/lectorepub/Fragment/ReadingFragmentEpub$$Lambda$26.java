@@ -24,6 +24,6 @@ final class ReadingFragmentEpub$$Lambda$26 implements DialogInterface.OnClickLis
     public void onClick(DialogInterface dialogInterface, int i) {
         // The highlight removed is the captured one, not whatever happens to be selected when the
         // click arrives.
-        this.fragment._lambda$deleteHightlight$15(this.highLight, dialogInterface, i);
+        this.fragment.removeHighlight(this.highLight, dialogInterface, i);
     }
 }

@@ -20,6 +20,6 @@ final class ReadingFragmentEpub$$Lambda$27 implements DialogInterface.OnKeyListe
     public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
         // Returning true consumes the key and the dialog never sees it; false lets the dialog
         // handle the key normally.
-        return ReadingFragmentEpub._lambda$getWaitDialog$16(dialogInterface, i, keyEvent);
+        return ReadingFragmentEpub.onWaitDialogKey(dialogInterface, i, keyEvent);
     }
 }

@@ -21,6 +21,6 @@ final class ReadingFragmentEpub$$Lambda$28 implements ActionModeBuilder.ActionMo
     @Override
     public boolean perform(ActionMode actionMode, Object obj) {
         // Receives the action mode's Menu; it needs no fragment because the method is static.
-        return ReadingFragmentEpub._lambda$onBookmarkLongClick$17(actionMode, (Menu) obj);
+        return ReadingFragmentEpub.createBookmarkActions(actionMode, (Menu) obj);
     }
 }

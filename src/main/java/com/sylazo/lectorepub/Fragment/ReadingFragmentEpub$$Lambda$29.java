@@ -27,6 +27,6 @@ final class ReadingFragmentEpub$$Lambda$29 implements ActionModeBuilder.ActionMo
     public boolean perform(ActionMode actionMode, Object obj) {
         // The object is the chosen MenuItem; the boolean result tells the action mode whether the
         // selection was handled.
-        return this.fragment._lambda$onBookmarkLongClick$18(this.bookmark, actionMode, (MenuItem) obj);
+        return this.fragment.onBookmarkActionClicked(this.bookmark, actionMode, (MenuItem) obj);
     }
 }

@@ -23,6 +23,6 @@ final class ReadingFragmentEpub$$Lambda$30 implements UiUtils.Action {
     @Override
     public void perform() {
         // Always targets the captured bookmark, even if the list has been rebuilt since then.
-        this.fragment._lambda$getBookmarks$19(this.bookmark);
+        this.fragment.showBookmark(this.bookmark);
     }
 }

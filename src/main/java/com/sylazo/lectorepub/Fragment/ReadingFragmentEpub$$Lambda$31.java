@@ -22,6 +22,6 @@ final class ReadingFragmentEpub$$Lambda$31 implements UiUtils.Action {
     @Override
     public void perform() {
         // The captured bookmark is passed through unchanged to the fragment's handler.
-        this.fragment._lambda$getBookmarks$20(this.bookmark);
+        this.fragment.onBookmarkItemLongClick(this.bookmark);
     }
 }

@@ -22,6 +22,6 @@ final class ReadingFragmentEpub$$Lambda$32 implements DialogInterface.OnClickLis
 
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
-        ReadingFragmentEpub._lambda$showDialogoHighlights$21(this.adapter, dialogInterface, which);
+        ReadingFragmentEpub.onHighlightItemClick(this.adapter, dialogInterface, which);
     }
 }

@@ -22,6 +22,6 @@ final class ReadingFragmentEpub$$Lambda$33 implements DialogInterface.OnClickLis
 
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
-        ReadingFragmentEpub._lambda$showDialogoBookmark$22(this.adapter, dialogInterface, which);
+        ReadingFragmentEpub.onBookmarkItemClick(this.adapter, dialogInterface, which);
     }
 }

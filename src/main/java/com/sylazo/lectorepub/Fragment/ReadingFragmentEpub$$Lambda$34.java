@@ -24,6 +24,6 @@ final class ReadingFragmentEpub$$Lambda$34 implements UiUtils.Action {
 
     @Override
     public void perform() {
-        this.fragment._lambda$performSearch$23(this.progressDialog);
+        this.fragment.onSearchStart(this.progressDialog);
     }
 }

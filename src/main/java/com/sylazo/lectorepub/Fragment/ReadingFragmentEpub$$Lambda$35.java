@@ -32,6 +32,6 @@ final class ReadingFragmentEpub$$Lambda$35 implements Command {
 
     @Override
     public void execute(Object results) {
-        this.fragment._lambda$performSearch$24(this.counter, this.progressDialog, (SearchResult[]) results);
+        this.fragment.onSearchProgress(this.counter, this.progressDialog, (SearchResult[]) results);
     }
 }

@@ -21,6 +21,6 @@ final class ReadingFragmentEpub$$Lambda$36 implements Command {
 
     @Override
     public void execute(Object option) {
-        this.fragment._lambda$performSearch$25((Option) option);
+        this.fragment.onSearchCancelled((Option) option);
     }
 }

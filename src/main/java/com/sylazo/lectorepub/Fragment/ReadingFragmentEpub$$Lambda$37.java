@@ -29,6 +29,6 @@ final class ReadingFragmentEpub$$Lambda$37 implements Command {
 
     @Override
     public void execute(Object option) {
-        this.fragment._lambda$performSearch$26(this.progressDialog, this.task, (Option) option);
+        this.fragment.onSearchFinished(this.progressDialog, this.task, (Option) option);
     }
 }

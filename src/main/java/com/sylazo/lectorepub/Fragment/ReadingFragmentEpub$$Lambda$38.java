@@ -22,6 +22,6 @@ final class ReadingFragmentEpub$$Lambda$38 implements DialogInterface.OnCancelLi
 
     @Override
     public void onCancel(DialogInterface dialogInterface) {
-        ReadingFragmentEpub._lambda$performSearch$27(this.task, dialogInterface);
+        ReadingFragmentEpub.cancelSearch(this.task, dialogInterface);
     }
 }

@@ -18,6 +18,6 @@ final class ReadingFragmentEpub$$Lambda$7 implements Runnable {
 
     @Override
     public void run() {
-        this.fragment._lambda$speechCompleted$1();
+        this.fragment.showPlaybackPage();
     }
 }

@@ -20,6 +20,6 @@ final class ReadingFragmentEpub$$Lambda$8 implements Runnable {
 
     @Override
     public void run() {
-        this.fragment._lambda$showTTSFailed$2(this.message);
+        this.fragment.onTTSFailed(this.message);
     }
 }

@@ -145,7 +145,7 @@ public class ReadingFragmentEpub extends RoboFragment implements BookViewListene
         return (author.getFirstname() + " " + author.getLastname()).trim();
     }
 
-    boolean _lambda$onActivityCreated$0(GestureDetector gestureDetector, View view, MotionEvent event) {
+    boolean onBookViewTouch(GestureDetector gestureDetector, View view, MotionEvent event) {
         return gestureDetector.onTouchEvent(event);
     }
 
@@ -235,12 +235,12 @@ public class ReadingFragmentEpub extends RoboFragment implements BookViewListene
         return Optional.of(bitmap);
     }
 
-    void _lambda$doPageCurl$4(PageCurlAnimator animator) {
+    void startPageCurl(PageCurlAnimator animator) {
         dummyView.setAnimator(animator);
         dummyView.startAnimation(ReadingFragmentEpub$$Lambda$13.lambdaFactory$(this, animator));
     }
 
-    void _lambda$doPageCurl$5(PageCurlAnimator animator) {
+    void endPageCurl(PageCurlAnimator animator) {
         animator.stop();
         dummyView.setAnimator(null);
         viewSwitcher.showPrevious();
@@ -289,7 +289,7 @@ public class ReadingFragmentEpub extends RoboFragment implements BookViewListene
         return true;
     }
 
-    void _lambda$onLeftEdgeSlide$8(int level) {
+    void setBrightness(int level) {
         WindowManager.LayoutParams params = getActivity().getWindow().getAttributes();
         params.screenBrightness = Math.min(1f, Math.max(0.01f, 0.5f + level * 0.1f));
         getActivity().getWindow().setAttributes(params);
@@ -431,26 +431,26 @@ public class ReadingFragmentEpub extends RoboFragment implements BookViewListene
                 .build(viewSwitcher);
     }
 
-    static boolean _lambda$onBookmarkLongClick$17(ActionMode actionMode, Menu menu) {
+    static boolean createBookmarkActions(ActionMode actionMode, Menu menu) {
         menu.add(R.string.borrar);
         return true;
     }
 
-    boolean _lambda$onBookmarkLongClick$18(Bookmark bookmark, ActionMode actionMode, MenuItem item) {
+    boolean onBookmarkActionClicked(Bookmark bookmark, ActionMode actionMode, MenuItem item) {
         bookmarkDatabaseHelper.deleteBookmark(bookmark);
         actionMode.finish();
         return true;
     }
 
-    void _lambda$getBookmarks$19(Bookmark bookmark) {
+    void showBookmark(Bookmark bookmark) {
         bookView.showSection(bookmark.getIndex(), bookmark.getPosition());
     }
 
-    void _lambda$getBookmarks$20(Bookmark bookmark) {
+    void onBookmarkItemLongClick(Bookmark bookmark) {
         onBookmarkLongClick(bookmark);
     }
 
-    static void _lambda$showDialogoBookmark$22(AdapterNavigation adapter, DialogInterface dialog, int which) {
+    static void onBookmarkItemClick(AdapterNavigation adapter, DialogInterface dialog, int which) {
         adapter.getItem(which).onClick();
     }
 
@@ -523,49 +523,49 @@ public class ReadingFragmentEpub extends RoboFragment implements BookViewListene
     /**
      * Los tres elementos siempre a la vista; el id de cada uno es el de su título.
      */
-    static boolean _lambda$onHighLightClick$6(ActionMode actionMode, Menu menu) {
+    static boolean createHighlightActions(ActionMode actionMode, Menu menu) {
         for (int title : new int[]{R.string.nota, R.string.color_subrayado, R.string.borrar}) {
             menu.add(Menu.NONE, title, Menu.NONE, title).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         }
         return true;
     }
 
-    static boolean _lambda$onHighLightClick$7(Map map, HighLight highLight, ActionMode actionMode, MenuItem item) {
+    static boolean onHighlightActionClicked(Map map, HighLight highLight, ActionMode actionMode, MenuItem item) {
         ((Command) map.get(item.getItemId())).execute(highLight);
         actionMode.finish();
         return true;
     }
 
-    void _lambda$getHighlights$9(HighLight highLight) {
+    void showHighlight(HighLight highLight) {
         bookView.showSection(highLight.getIndex(), highLight.getStart());
     }
 
-    void _lambda$getHighlights$10(HighLight highLight) {
+    void onHighlightItemLongClick(HighLight highLight) {
         onHighLightClick(highLight);
     }
 
-    void _lambda$showHighlightEditDialog$11(HighLight highLight, EditText editText, DialogInterface dialog, int which) {
+    void saveHighlightNote(HighLight highLight, EditText editText, DialogInterface dialog, int which) {
         highLight.setNote(editText.getText().toString());
         highlightManager.updateHighLight(highLight);
     }
 
-    static void _lambda$showHighlightEditDialog$12(DialogInterface dialog, int which) {
+    static void cancelHighlightNote(DialogInterface dialog, int which) {
     }
 
-    void _lambda$showHighlightEditDialog$13(HighLight highLight, DialogInterface dialog, int which) {
+    void deleteHighlightNote(HighLight highLight, DialogInterface dialog, int which) {
         highLight.setNote("");
         highlightManager.updateHighLight(highLight);
     }
 
-    static void _lambda$deleteHightlight$14(DialogInterface dialog, int which) {
+    static void cancelHighlightDelete(DialogInterface dialog, int which) {
     }
 
-    void _lambda$deleteHightlight$15(HighLight highLight, DialogInterface dialog, int which) {
+    void removeHighlight(HighLight highLight, DialogInterface dialog, int which) {
         highlightManager.removeHighLight(highLight);
         bookView.showSection(bookView.getIndex(), bookView.getPosition());
     }
 
-    static void _lambda$showDialogoHighlights$21(AdapterNavigation adapter, DialogInterface dialog, int which) {
+    static void onHighlightItemClick(AdapterNavigation adapter, DialogInterface dialog, int which) {
         adapter.getItem(which).onClick();
     }
 
@@ -586,21 +586,21 @@ public class ReadingFragmentEpub extends RoboFragment implements BookViewListene
         task.execute(query);
     }
 
-    void _lambda$performSearch$23(ProgressDialog progressDialog) {
+    void onSearchStart(ProgressDialog progressDialog) {
         progressDialog.setMessage("Buscando...");
         progressDialog.show();
     }
 
-    void _lambda$performSearch$24(int[] counter, ProgressDialog progressDialog, SearchResult[] results) {
+    void onSearchProgress(int[] counter, ProgressDialog progressDialog, SearchResult[] results) {
         counter[0] += results.length;
         progressDialog.setMessage("Resultados: " + counter[0]);
     }
 
-    void _lambda$performSearch$25(Option option) {
+    void onSearchCancelled(Option option) {
         Toast.makeText(getActivity(), "Búsqueda cancelada", Toast.LENGTH_SHORT).show();
     }
 
-    void _lambda$performSearch$26(ProgressDialog progressDialog, SearchTextTask task, Option option) {
+    void onSearchFinished(ProgressDialog progressDialog, SearchTextTask task, Option option) {
         progressDialog.dismiss();
         List<SearchResult> results = (List<SearchResult>) option.getOrElse(Collections.emptyList());
         if (results.isEmpty()) {
@@ -617,7 +617,7 @@ public class ReadingFragmentEpub extends RoboFragment implements BookViewListene
                 .show();
     }
 
-    static void _lambda$performSearch$27(SearchTextTask task, DialogInterface dialog) {
+    static void cancelSearch(SearchTextTask task, DialogInterface dialog) {
         task.cancel(true);
     }
 
@@ -748,14 +748,14 @@ public class ReadingFragmentEpub extends RoboFragment implements BookViewListene
         }
     }
 
-    void _lambda$speechCompleted$1() {
+    void showPlaybackPage() {
         TTSPlaybackItem item = ttsPlaybackItemQueue.peek();
         while (item != null && item.getOffset() >= bookView.getPosition() + bookView.getText().length()) {
             bookView.pageDown();
         }
     }
 
-    void _lambda$showTTSFailed$2(String message) {
+    void onTTSFailed(String message) {
         Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
         stopTextToSpeech();
     }
@@ -794,14 +794,14 @@ public class ReadingFragmentEpub extends RoboFragment implements BookViewListene
         }
     }
 
-    String _lambda$doStreamTTSToDisk$3(Spanned text) {
+    String textFromPage(Spanned text) {
         return text.toString().substring(bookView.getPosition());
     }
 
     /**
      * La espera no se cierra con ninguna tecla: termina al sonar la primera parte o al fallar.
      */
-    static boolean _lambda$getWaitDialog$16(DialogInterface dialog, int keyCode, KeyEvent event) {
+    static boolean onWaitDialogKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         return true;
     }
 }
