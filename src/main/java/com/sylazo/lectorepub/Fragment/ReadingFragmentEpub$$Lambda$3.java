@@ -20,9 +20,9 @@ final class ReadingFragmentEpub$$Lambda$3 implements SpeechCompletedCallback {
     }
 
     @Override
-    public void speechCompleted(TTSPlaybackItem tTSPlaybackItem, MediaPlayer mediaPlayer) {
+    public void speechCompleted(TTSPlaybackItem playbackItem, MediaPlayer mediaPlayer) {
         // The item and the player that played it are passed on together, so the fragment can
         // handle that player after playback.
-        this.fragment.speechCompleted(tTSPlaybackItem, mediaPlayer);
+        this.fragment.speechCompleted(playbackItem, mediaPlayer);
     }
 }
