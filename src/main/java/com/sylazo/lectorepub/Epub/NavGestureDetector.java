@@ -127,7 +127,7 @@ public class NavGestureDetector extends GestureDetector.SimpleOnGestureListener 
   public void onLongPress(MotionEvent e) {
     // Word lookup on long press only runs below API 14. On newer versions this method does
     // nothing.
-    if (Build.VERSION.SDK_INT < 14) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
       Option<SelectedWord> wordOption = bookView.getWordAt(e.getX(), e.getY());
       wordOption.match(word -> bookViewListener.onWordLongPressed(word.getStartOffset(), word.getEndOffset(),
                             word.getText()), () -> {});
